@@ -35,7 +35,7 @@ public class AppUtils {
                 try {
                     long a = Integer.parseInt(lhs.substring(lhs.lastIndexOf(".") + 1, lhs.length()));
                     long b = Integer.parseInt(rhs.substring(rhs.lastIndexOf(".") + 1, rhs.length()));
-                    return a - b == 0 ? 0 : -1;
+                    return Long.compare(a, b);
                 } catch (Exception e) {
                     return 1;
                 }

@@ -162,7 +162,7 @@ public class D_DetailPage extends androidx.appcompat.app.AppCompatActivity {
         try {
             // A failure to copy or open is only printed. The screen still loads, and the query
             // below may then fail into its empty catch.
-            db.copyIfMissing();
+            db.createDatabase();
             db.openDatabase();
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import wifiinfo.WifiInfoReader;
+import a5.WifiInfoReader;
 
 /**
  * Start screen: shows the current Wi-Fi SSID, IP, MAC and server address, loads three ads, and

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import macaddress.MacVendorLookup;
+import t4.MacVendorLookup;
 
 /**
  * Lists host IPs. Each row shows the IP, its MAC and the vendor found from the MAC prefix, and a
@@ -56,7 +56,7 @@ public class HostListAdapter extends RecyclerView.Adapter<HostListAdapter.HostVi
         vendorDb = new VendorDatabase(context);
 
         holder.idText.setText(ips.get(position));
-        String mac = MacVendorLookup.getMacAddress(ips.get(position));
+        String mac = MacVendorLookup.lookup(ips.get(position));
         holder.macText.setText(mac);
 
         try {

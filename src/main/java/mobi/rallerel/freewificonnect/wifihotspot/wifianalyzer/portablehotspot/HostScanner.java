@@ -37,7 +37,7 @@ public class HostScanner {
     public void pingHost(String host, int timeout) {
         try {
             if (InetAddress.getByName(host).isReachable(timeout)) {
-                listener.onHostReachable(host);
+                listener.onHostFound(host);
             }
         } catch (UnknownHostException e) {
             if (DebugConfig.enabled)
@@ -46,7 +46,7 @@ public class HostScanner {
             if (DebugConfig.enabled)
                 e.printStackTrace();
         }
-        listener.onHostChecked(host);
+        listener.onProgressUpdate(host);
     }
 
     /**

@@ -9,7 +9,7 @@ public class IpAddressUtils {
         if (ipAddress == null)
             throw new Exception("IP address can not be null");
         String[] ipAddressInArray = ipAddress.split("\\.");
-        result += Integer.parseInt(ipAddressInArray[0]) * (256 * 256 * 256);
+        result += Long.parseLong(ipAddressInArray[0]) * (256 * 256 * 256);
         result += Integer.parseInt(ipAddressInArray[1]) * (256 * 256);
         result += Integer.parseInt(ipAddressInArray[2]) * (256);
         result += Integer.parseInt(ipAddressInArray[3]);

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which is an ad service and is not rebuilt here:
+ * only the members that the app calls. Nothing is fetched; a load reports the ad loaded at once,
+ * with empty content, and show() shows nothing.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

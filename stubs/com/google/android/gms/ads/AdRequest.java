@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which is an ad service and is not rebuilt here: only the
+ * members that the app calls, under their one-letter names. Nothing is fetched; a load reports
+ * the ad loaded at once, with empty content, and show (c()) shows nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        /** Adds a test device id; nothing is fetched, so it changes nothing. */
+        public Builder b(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
