@@ -11,5 +11,7 @@ import android.view.View;
 public class AdOptionsView extends View {
     public AdOptionsView(Context context, NativeBannerAd ad, NativeAdLayout adLayout) {
         super(context);
+        // An ad with empty content has no AdChoices icon: the view takes no room.
+        setVisibility(GONE);
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DetailPageTest {
 
     private static D_DetailPage open(String ip) {
@@ -28,9 +30,9 @@ public class DetailPageTest {
         return Robolectric.buildActivity(D_DetailPage.class, intent).setup().get();
     }
 
-    /** Clicks the view and returns the clipboard's text. */
+    /** Taps the view and returns the clipboard's text. */
     private static String click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        StartPageTest.tap(activity, id);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
@@ -55,7 +57,7 @@ public class DetailPageTest {
         String all = "IP : 127.0.0.7 \nMAC : 00:00:0c:12:34:56 \nUser : Cisco";
         assertEquals(all, click(activity, R.id.iv_copy_all));
 
-        activity.findViewById(R.id.iv_share_copied).performClick();
+        StartPageTest.tap(activity, R.id.iv_share_copied);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -65,7 +67,7 @@ public class DetailPageTest {
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
                 share.getStringExtra(Intent.EXTRA_SUBJECT));
 
-        activity.findViewById(R.id.iv_back).performClick();
+        StartPageTest.tap(activity, R.id.iv_back);
         assertTrue(activity.isFinishing());
     }
 

@@ -13,7 +13,9 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.net.wifi.WifiManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,6 +52,22 @@ public class StartPageTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps the view's centre as a finger does: a touch that the window hands down to it, through
+     * any view laid over it. A view with no room on the screen gets no tap.
+     */
+    static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Prints each text that the screen shows; the README's start command shows it. */
@@ -119,16 +138,22 @@ public class StartPageTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void startButtonOpensScanOnlyWithWifiOn() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
         WifiManager wifi = TestWifi.connect("Home", "192.168.1.23", "192.168.1.1");
         Activity activity = launch();
-        activity.findViewById(R.id.iv_start).performClick();
+        // On a 720x1280 screen the whole icon, 120dp (240 px) square, shows inside its parents.
+        Rect shown = new Rect();
+        assertTrue(activity.findViewById(R.id.iv_start).getGlobalVisibleRect(shown));
+        assertEquals(240, shown.width());
+        assertEquals(240, shown.height());
+        tap(activity, R.id.iv_start);
         assertEquals(D_MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         wifi.setWifiEnabled(false);
-        activity.findViewById(R.id.iv_start).performClick();
+        tap(activity, R.id.iv_start);
         assertEquals("Please connect to any wifi", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
