@@ -31,4 +31,8 @@ public class InterstitialAd implements Ad {
 
     public void show() {
     }
+
+    public void destroy() {
+        loaded = false;
+    }
 }

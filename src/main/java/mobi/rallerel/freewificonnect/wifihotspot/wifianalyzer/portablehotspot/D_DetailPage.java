@@ -141,7 +141,7 @@ public class D_DetailPage extends androidx.appcompat.app.AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Only the pending 1-second start is cancelled. Once it has run, the dialog and the
-        // 5-second timer, posted on its own Handler, are unaffected.
+        // 5-second timer, posted on its own Handler, are left to onDestroy.
         handler.removeCallbacks(showAdRunnable);
     }
 
@@ -192,10 +192,9 @@ public class D_DetailPage extends androidx.appcompat.app.AppCompatActivity {
 
         String mac = MacVendorLookup.lookup(ip);
         macText.setText(mac);
-        try {
-            // The vendor lookup uses the first six hex digits, e.g. "aa:bb:cc:dd:ee:ff" gives
-            // "AABBCC". A null or shorter MAC throws here and leaves userName as "Unknown".
-            Cursor cursor = db.queryByMac(mac.replace(":", "").substring(0, 6).toUpperCase());
+        // The vendor lookup uses the first six hex digits, e.g. "aa:bb:cc:dd:ee:ff" gives
+        // "AABBCC". A null or shorter MAC throws here and leaves userName as "Unknown".
+        try (Cursor cursor = db.queryByMac(mac.replace(":", "").substring(0, 6).toUpperCase())) {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     String s = cursor.getString(2);
@@ -206,12 +205,11 @@ public class D_DetailPage extends androidx.appcompat.app.AppCompatActivity {
                     Log.e("AAA", "");
                 }
             } else {
-                // Returning here leaves the user text and every click listener unset.
                 AppUtils.showToast(context, "Database Issue");
-                return;
             }
         } catch (Exception e) {
         }
+        db.close();
 
         userText.setText(userName);
 
@@ -280,7 +278,12 @@ public class D_DetailPage extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(showAdRunnable);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (interstitialAd != null) {
+            interstitialAd.destroy();
             interstitialAd = null;
         }
 

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -322,8 +323,8 @@ public class D_StartPage extends AppCompatActivity {
     private Runnable fbAdTask;
 
     /**
-     * Cancels only a pending ad task. A task that already ran keeps its dialog and its ad load.
-     * handler is set by loadFbInterstitial in onCreate.
+     * Cancels only a pending ad task. A task that already ran keeps its dialog and its ad load
+     * until onDestroy. handler is set by loadFbInterstitial in onCreate.
      */
     @Override
     public void onBackPressed() {
@@ -374,9 +375,13 @@ public class D_StartPage extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(fbAdTask);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
 
         if (fbInterstitial != null) {
-
+            fbInterstitial.destroy();
             fbInterstitial = null;
         }
     }
@@ -385,9 +390,12 @@ public class D_StartPage extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 101 is the request code used by AppUtils.hasPermissions. The body repeats the onCreate
-        // display logic, so keep both in step. If a permission is still missing, hasPermissions
-        // asks again.
-        if (requestCode == 101 && AppUtils.hasPermissions(context, this.permissions)) {
+        // display logic, so keep both in step. A denied permission is not asked for again here.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (requestCode == 101 && granted) {
             WifiInfoReader wifiReader = new WifiInfoReader(context);
             WifiManager wifiManager = (WifiManager) context.getSystemService(context.WIFI_SERVICE);
             if (wifiManager.isWifiEnabled() == true) {

@@ -59,21 +59,19 @@ public class HostListAdapter extends RecyclerView.Adapter<HostListAdapter.HostVi
         String mac = MacVendorLookup.lookup(ips.get(position));
         holder.macText.setText(mac);
 
-        try {
-            // Key example: "aa:bb:cc:dd:ee:ff" becomes "AABBCC". If the MAC is null or shorter
-            // than six hex digits, the exception is swallowed and the vendor text is left
-            // unchanged.
-            Cursor cursor = vendorDb.queryByMac(mac.replace(":", "").substring(0, 6).toUpperCase());
+        // Key example: "aa:bb:cc:dd:ee:ff" becomes "AABBCC". If the MAC is null or shorter
+        // than six hex digits, the exception is swallowed and the vendor text is left
+        // unchanged.
+        try (Cursor cursor = vendorDb.queryByMac(mac.replace(":", "").substring(0, 6).toUpperCase())) {
             if (cursor == null) {
                 AppUtils.showToast(context, "Database Issue");
-                return;
             }
             String vendor;
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 vendor = cursor.getString(2);
                 // Keeps only the first word, e.g. "Example Networks Inc" becomes "Example". A name
-                // without a space throws and ends up in the catch.
-                vendor = vendor.substring(0, vendor.indexOf(" "));
+                // without a space is kept whole.
+                vendor = vendor.split(" ")[0];
                 Log.e("AAA", "");
             } else {
                 vendor = "Unknown";
@@ -82,6 +80,7 @@ public class HostListAdapter extends RecyclerView.Adapter<HostListAdapter.HostVi
             Log.e("AAA", "");
         } catch (Exception e) {
         }
+        vendorDb.close();
         // The row and the arrow both open the detail page for the IP at the position captured when
         // this row was bound.
         holder.boxLayout.setOnClickListener(new View.OnClickListener() {

@@ -43,9 +43,9 @@ public class IpAddressUtils {
         String[] arrnetmask;
         int netmaskint;
         arrnetmask = netmask.split("\\.");
-        double amountOfHosts = -2;
+        double amountOfHosts = 1;
         for (String reststring : arrnetmask) {
-            amountOfHosts += (256 - Double.parseDouble(reststring));
+            amountOfHosts *= (256 - Double.parseDouble(reststring));
         }
         netmaskint = 32 - (int) (Math.log(amountOfHosts) / Math.log(2.0d));
 

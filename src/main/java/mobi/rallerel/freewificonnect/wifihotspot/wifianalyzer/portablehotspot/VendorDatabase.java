@@ -46,22 +46,21 @@ public class VendorDatabase extends SQLiteOpenHelper {
     }
 
     private void copyDatabaseFromAssets() throws IOException {
-        InputStream inputStream = context.getAssets().open(databaseName);
-        FileOutputStream outputStream = new FileOutputStream(databasePath + databaseName);
-
-        byte[] buffer = new byte[10];
-        int length;
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
+        try (InputStream inputStream = context.getAssets().open(databaseName);
+             FileOutputStream outputStream = new FileOutputStream(databasePath + databaseName)) {
+            byte[] buffer = new byte[10];
+            int length;
+            while ((length = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, length);
+            }
+            outputStream.flush();
         }
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
     }
 
     /**
      * Copies only when no file exists yet. getReadableDatabase first creates the databases
-     * directory and an empty file, and the asset copy then overwrites that file.
+     * directory and an empty file, and the asset copy then overwrites that file. A failed copy
+     * deletes the file, so the next call copies again.
      */
     public void createDatabase() {
         if (!databaseExists()) {
@@ -70,6 +69,7 @@ public class VendorDatabase extends SQLiteOpenHelper {
                 copyDatabaseFromAssets();
             } catch (IOException e) {
                 e.printStackTrace();
+                new File(databasePath + databaseName).delete();
             }
         }
     }

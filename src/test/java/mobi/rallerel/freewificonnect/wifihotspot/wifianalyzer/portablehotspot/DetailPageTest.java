@@ -1,6 +1,7 @@
 package mobi.rallerel.freewificonnect.wifihotspot.wifianalyzer.portablehotspot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,14 @@ public class DetailPageTest {
 
         StartPageTest.tap(activity, R.id.iv_back);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void destroyedBeforeTheAdTaskShowsNoDialog() {
+        Robolectric.buildActivity(D_DetailPage.class, new Intent().putExtra("ip", "127.0.0.8"))
+                .setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -17,10 +17,18 @@ public class LanScanRulesTest {
     @Test
     public void rangeOfASlash24LeavesOutNetworkAndBroadcast() throws Exception {
         HostRange range = new HostRange("192.168.1.77", IpAddressUtils.prefixToNetmask(24));
+        assertEquals(0xC0A8014DL, range.getOwnIp());
         assertEquals("192.168.1.77", IpAddressUtils.longToIp(range.getOwnIp()));
         assertEquals("192.168.1.1", IpAddressUtils.longToIp(range.getFirstIp()));
         assertEquals("192.168.1.254", IpAddressUtils.longToIp(range.getLastIp()));
         assertEquals(254, range.getHostCount());
+    }
+
+    @Test
+    public void netmaskGivesItsPrefix() {
+        assertEquals(24, IpAddressUtils.netmaskToPrefix("255.255.255.0"));
+        assertEquals(23, IpAddressUtils.netmaskToPrefix("255.255.254.0"));
+        assertEquals(16, IpAddressUtils.netmaskToPrefix("255.255.0.0"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package mobi.rallerel.freewificonnect.wifihotspot.wifianalyzer.portablehotspot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,13 @@ public class StartPageTest {
     }
 
     @Test
+    public void destroyedBeforeTheAdTaskShowsNoDialog() {
+        Robolectric.buildActivity(D_StartPage.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void wifiOffShowsDashesForSsidAndIp() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
         TestWifi.connect("Home", "192.168.1.23", "192.168.1.1").setWifiEnabled(false);
@@ -126,13 +134,17 @@ public class StartPageTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(101, request.requestCode);
         assertEquals(Arrays.asList(PERMISSIONS), Arrays.asList(request.requestedPermissions));
+        // A denial is not asked again at once, which would loop once it is for good.
+        int[] results = new int[PERMISSIONS.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(101, PERMISSIONS, results);
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
         assertEquals("-", text(activity, R.id.setssid));
         assertEquals("-", text(activity, R.id.setserver));
 
         shadowOf(app).grantPermissions(PERMISSIONS);
-        int[] granted = new int[PERMISSIONS.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(101, PERMISSIONS, granted);
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(101, PERMISSIONS, results);
         assertEquals("Home", text(activity, R.id.setssid));
         assertEquals("192.168.1.1", text(activity, R.id.setserver));
     }
