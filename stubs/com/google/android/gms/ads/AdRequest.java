@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which is an ad service and is not rebuilt here: only the
- * members that the app calls, under their one-letter names. Nothing is fetched; a load reports
- * the ad loaded at once, with empty content, and show (c()) shows nothing.
+ * members that the app calls. Nothing is fetched; a load reports the ad loaded at once, with
+ * empty content, and show() shows nothing.
  */
 package com.google.android.gms.ads;
 
@@ -11,7 +11,7 @@ public class AdRequest {
 
     public static class Builder {
         /** Adds a test device id; nothing is fetched, so it changes nothing. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which is an ad service and is not rebuilt here: only the
- * members that the app calls, under their one-letter names. Nothing is fetched; a load reports
- * the ad loaded at once, with empty content, and show (c()) shows nothing.
+ * members that the app calls. Nothing is fetched; a load reports the ad loaded at once, with
+ * empty content, and show() shows nothing.
  */
 package com.google.android.gms.ads;
 
@@ -12,7 +12,7 @@ public class AdSize {
     }
 
     /** The adaptive banner size for a width in dp. */
-    public static AdSize b(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize();
     }
 }

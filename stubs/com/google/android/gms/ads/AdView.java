@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which is an ad service and is not rebuilt here: only the
- * members that the app calls, under their one-letter names. Nothing is fetched; a load reports
- * the ad loaded at once, with empty content, and show (c()) shows nothing.
+ * members that the app calls. Nothing is fetched; a load reports the ad loaded at once, with
+ * empty content, and show() shows nothing.
  */
 package com.google.android.gms.ads;
 

@@ -122,7 +122,7 @@ public class D_DetailPage extends androidx.appcompat.app.AppCompatActivity {
         com.google.android.gms.ads.AdView gADView = new com.google.android.gms.ads.AdView(this);
         gADView.setAdUnitId(getResources().getString(R.string.adaptive_banner));
         layout_adbanner.addView(gADView);
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -133,7 +133,7 @@ public class D_DetailPage extends androidx.appcompat.app.AppCompatActivity {
         // px / 3.0 = 360.
         int adWidth = (int) (adWidthPixels / density);
         com.google.android.gms.ads.AdSize adSize =
-                com.google.android.gms.ads.AdSize.b(this, adWidth);
+                com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         gADView.setAdSize(adSize);
         gADView.loadAd(adRequest);
     }
