@@ -25,7 +25,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import t4.MacVendorLookup;
+import macaddress.MacVendorLookup;
 
 /**
  * Shows the IP from the "ip" extra, the MAC found for it and a vendor name from the local

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import a5.WifiInfoReader;
+import wifiinfo.WifiInfoReader;
 
 /**
  * Starts a LAN scan on create, shows the local Wi-Fi details, and lists the found hosts once
@@ -151,15 +151,15 @@ public class D_MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
     }
 
-    private b5.ScanResultReceiver resultReceiver;
+    private scanresult.ScanResultReceiver resultReceiver;
 
     /**
      * The service reads the receiver under the "receiver" key, so the two keys must stay equal.
      * Progress and results come back through the ScanResultCallback bound to this activity.
      */
     public void startScan() {
-        resultReceiver = new b5.ScanResultReceiver(new Handler());
-        resultReceiver.setReceiver(new b5.ScanResultCallback(this));
+        resultReceiver = new scanresult.ScanResultReceiver(new Handler());
+        resultReceiver.setReceiver(new scanresult.ScanResultCallback(this));
 
         Intent i = new Intent(this, D_NetScanService.class);
         i.putExtra("receiver", resultReceiver);

@@ -11,8 +11,8 @@ import android.os.ResultReceiver;
 import java.util.ArrayList;
 import java.util.List;
 
-import a5.WifiInfoReader;
-import t4.MacVendorLookup;
+import macaddress.MacVendorLookup;
+import wifiinfo.WifiInfoReader;
 
 public class D_NetScanService extends IntentService {
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import a5.WifiInfoReader;
+import wifiinfo.WifiInfoReader;
 
 /**
  * Start screen: shows the current Wi-Fi SSID, IP, MAC and server address, loads three ads, and

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import t4.MacVendorLookup;
+import macaddress.MacVendorLookup;
 
 /**
  * Lists host IPs. Each row shows the IP, its MAC and the vendor found from the MAC prefix, and a

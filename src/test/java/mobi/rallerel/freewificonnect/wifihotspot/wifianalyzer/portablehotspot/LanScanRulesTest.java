@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import t4.MacVendorLookup;
+import macaddress.MacVendorLookup;
 
 public class LanScanRulesTest {
 

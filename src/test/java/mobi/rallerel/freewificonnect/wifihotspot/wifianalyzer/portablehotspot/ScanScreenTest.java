@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import a5.WifiInfoReader;
+import wifiinfo.WifiInfoReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreenTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import a5.WifiInfoReader;
+import wifiinfo.WifiInfoReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartPageTest {

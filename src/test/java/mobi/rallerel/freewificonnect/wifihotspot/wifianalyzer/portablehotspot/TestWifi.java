@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.net.InetAddress;
 
-import t4.MacVendorLookup;
+import macaddress.MacVendorLookup;
 
 /** Sets the phone's Wi-Fi connection and ARP table for a test. */
 final class TestWifi {

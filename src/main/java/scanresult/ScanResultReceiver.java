@@ -1,4 +1,4 @@
-package b5;
+package scanresult;
 
 import android.os.Bundle;
 import android.os.Handler;

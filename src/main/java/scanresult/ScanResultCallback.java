@@ -1,4 +1,4 @@
-package b5;
+package scanresult;
 
 import android.app.Activity;
 import android.os.Bundle;

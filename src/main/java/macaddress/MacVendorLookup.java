@@ -1,4 +1,4 @@
-package t4;
+package macaddress;
 
 import java.io.BufferedReader;
 import java.io.FileReader;

@@ -1,4 +1,4 @@
-package a5;
+package wifiinfo;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
