@@ -155,8 +155,8 @@ public class D_DetailPage extends androidx.appcompat.app.AppCompatActivity {
         // Must run before any back press can happen, since onBackPressed uses the handler created
         // here.
         loadInterstitialAd(D_DetailPage.this);
-        loadBannerAd((FrameLayout) findViewById(R.id.adview_container_adbanner));
-        loadBannerAd((FrameLayout) findViewById(R.id.adview_container_adbanner2));
+        loadBannerAd(findViewById(R.id.adview_container_adbanner));
+        loadBannerAd(findViewById(R.id.adview_container_adbanner2));
         Intent ii = getIntent();
         VendorDatabase db = new VendorDatabase(context);
         try {
@@ -255,20 +255,19 @@ public class D_DetailPage extends androidx.appcompat.app.AppCompatActivity {
             }
         });
 
-        final String finalMac = mac;
         copyAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // userName is read at click time, so it reflects the lookup above, while the MAC
-                // is the value captured in finalMac.
-                AppUtils.copyToClipboard(context, "IP : " + ip + " \nMAC : " + finalMac + " \nUser : " + userName);
+                // is the value of mac captured here.
+                AppUtils.copyToClipboard(context, "IP : " + ip + " \nMAC : " + mac + " \nUser : " + userName);
             }
         });
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mes = "IP : " + ip + " \nMAC : " + finalMac + " \nUser : " + userName;
+                String mes = "IP : " + ip + " \nMAC : " + mac + " \nUser : " + userName;
                 Intent in = getShareInfo(mes);
                 startActivity(Intent.createChooser(in, "Share using"));
             }

@@ -133,11 +133,6 @@ public class D_MainActivity extends androidx.appcompat.app.AppCompatActivity {
     public void showResults(String[] result) {
         totalText.setText(result.length + "");
 
-        WifiInfoReader wifiInfoReader = new WifiInfoReader(this);
-        String ip = wifiInfoReader.getIpAddress();
-
-        String mymac = WifiInfoReader.getMacAddress();
-
         Log.e("AAA", "Total : " + result.length);
         deviceList = new ArrayList<>(Arrays.asList(result));
 

@@ -190,7 +190,7 @@ public class D_StartPage extends AppCompatActivity {
 
             public void onAdLoaded(Ad ad) {
                 Log.e("divrsity", "onAdLoaded: " + ad);
-                CardView cvNativeAd = ((CardView) D_StartPage.this.findViewById(R.id.cv_native_ad));
+                CardView cvNativeAd = D_StartPage.this.findViewById(R.id.cv_native_ad);
                 cvNativeAd.setVisibility(View.VISIBLE);
                 // The card is made visible before this check, so it stays visible even when the
                 // callback belongs to another ad and is ignored.
@@ -240,7 +240,7 @@ public class D_StartPage extends AppCompatActivity {
 
             public void onError(Ad ad, AdError adError) {
                 Log.e("diversity", "onError: " + adError.getErrorMessage());
-                CardView cvNativeAd = ((CardView) D_StartPage.this.findViewById(R.id.cv_native_ad));
+                CardView cvNativeAd = D_StartPage.this.findViewById(R.id.cv_native_ad);
                 cvNativeAd.setVisibility(View.GONE);
             }
 

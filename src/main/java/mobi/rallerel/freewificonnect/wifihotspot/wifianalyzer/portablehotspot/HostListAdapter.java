@@ -50,9 +50,6 @@ public class HostListAdapter extends RecyclerView.Adapter<HostListAdapter.HostVi
     @Override
     public void onBindViewHolder(final HostViewHolder holder, final int position) {
 
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        int height = context.getResources().getDisplayMetrics().heightPixels;
-
         vendorDb = new VendorDatabase(context);
 
         holder.idText.setText(ips.get(position));
