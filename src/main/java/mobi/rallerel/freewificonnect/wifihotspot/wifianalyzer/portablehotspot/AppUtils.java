@@ -66,7 +66,7 @@ public class AppUtils {
      * static fields keep the last manager and clip.
      */
     public static void copyToClipboard(Context context, String text) {
-        clipboardManager = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+        clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipData = ClipData.newPlainText("copy", text);
         clipboardManager.setPrimaryClip(clipData);
 

@@ -234,13 +234,13 @@ public class D_DetailPage extends androidx.appcompat.app.AppCompatActivity {
                 // For "FAILED" or an empty string, an empty clip replaces whatever was on the
                 // clipboard.
                 if (data.equalsIgnoreCase("FAILED") || data.equalsIgnoreCase("")) {
-                    clipboardManager = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                    clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData c = ClipData.newPlainText("copy", "");
                     clipboardManager.setPrimaryClip(c);
                     Toast.makeText(context, "MAC Address Not Copied...", Toast.LENGTH_SHORT).show();
                 } else {
                     AppUtils.copyToClipboard(context, data);
-                    clipboardManager = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                    clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData c = ClipData.newPlainText("copy", data);
                     clipboardManager.setPrimaryClip(c);
                     Toast.makeText(context, "MAC Address Copy Successfully...", Toast.LENGTH_SHORT).show();

@@ -262,7 +262,7 @@ public class D_StartPage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 WifiManager wifiManager = (WifiManager) D_StartPage.this.context.getSystemService(
-                        context.WIFI_SERVICE);
+                        Context.WIFI_SERVICE);
                 // With Wi-Fi off, only a toast is shown; the interstitial appears only together
                 // with opening D_MainActivity.
                 if (wifiManager.isWifiEnabled() == false) {
@@ -354,7 +354,7 @@ public class D_StartPage extends AppCompatActivity {
         // fields keep their layout values and onRequestPermissionsResult fills them in.
         if (AppUtils.hasPermissions(context, permissions)) {
             wifiReader = new WifiInfoReader(context);
-            WifiManager wifiManager = (WifiManager) context.getSystemService(context.WIFI_SERVICE);
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager.isWifiEnabled() == true) {
                 ssidText.setText(wifiReader.getSsid());
                 ipText.setText(wifiReader.getIpAddress());
@@ -397,7 +397,7 @@ public class D_StartPage extends AppCompatActivity {
         }
         if (requestCode == 101 && granted) {
             WifiInfoReader wifiReader = new WifiInfoReader(context);
-            WifiManager wifiManager = (WifiManager) context.getSystemService(context.WIFI_SERVICE);
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager.isWifiEnabled() == true) {
                 ssidText.setText(wifiReader.getSsid());
                 ipText.setText(wifiReader.getIpAddress());
