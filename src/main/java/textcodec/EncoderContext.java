@@ -77,7 +77,7 @@ final class EncoderContext {
     /**
      * The symbol that finishInput took.
      */
-    Symbol getEncoder() {
+    Symbol getSymbol() {
         return symbol;
     }
 
@@ -91,7 +91,7 @@ final class EncoderContext {
         /**
          * The room of the symbol, in codewords.
          */
-        int getCodeLength() {
+        int getDataCapacity() {
             return capacity;
         }
     }

@@ -3,7 +3,7 @@ package textcodec;
 final class ExtendedAsciiEncoder extends TextEncoder {
 
     @Override
-    public int getCodeLength() {
+    public int getEncodingMode() {
         return 2;
     }
 

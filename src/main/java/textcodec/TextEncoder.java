@@ -2,14 +2,14 @@ package textcodec;
 
 /**
  * Encodes characters as values of 0 to 39, packed in threes into pairs of codewords. A subclass
- * gives the mode (getCodeLength) and the values of each character (encodeChar).
+ * gives the mode (getEncodingMode) and the values of each character (encodeChar).
  */
 abstract class TextEncoder {
 
     /**
      * The mode this encoder writes: 2 for Text, 3 for X12.
      */
-    public abstract int getCodeLength();
+    public abstract int getEncodingMode();
 
     /**
      * Appends the values of ch to codeBuffer and returns how many it appended.
@@ -30,8 +30,8 @@ abstract class TextEncoder {
                 while (buffer.length() >= 3) {
                     flushBlock(context, buffer);
                 }
-                int next = EncodingHelper.lookAhead(context.getInput(), context.position, getCodeLength());
-                if (next != getCodeLength()) {
+                int next = EncodingHelper.lookAhead(context.getInput(), context.position, getEncodingMode());
+                if (next != getEncodingMode()) {
                     context.setState(0);
                     break;
                 }
@@ -62,7 +62,7 @@ abstract class TextEncoder {
             left -= encodeChar(context.read(), new StringBuilder());
         }
         context.finishInput();
-        if (context.hasMore() || context.getEncoder().getCodeLength() > context.getOffset()) {
+        if (context.hasMore() || context.getSymbol().getDataCapacity() > context.getOffset()) {
             context.write(( char ) 254);
         }
         if (context.getState() < 0) {

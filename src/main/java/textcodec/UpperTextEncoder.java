@@ -3,7 +3,7 @@ package textcodec;
 final class UpperTextEncoder extends TextEncoder {
 
     @Override
-    public int getCodeLength() {
+    public int getEncodingMode() {
         return 3;
     }
 
@@ -45,8 +45,8 @@ final class UpperTextEncoder extends TextEncoder {
             encodeChar(c, buffer);
             if (buffer.length() % 3 == 0) {
                 flushBlock(context, buffer);
-                int next = EncodingHelper.lookAhead(context.getInput(), context.position, getCodeLength());
-                if (next != getCodeLength()) {
+                int next = EncodingHelper.lookAhead(context.getInput(), context.position, getEncodingMode());
+                if (next != getEncodingMode()) {
                     context.setState(0);
                     break;
                 }
@@ -58,7 +58,7 @@ final class UpperTextEncoder extends TextEncoder {
     @Override
     void finish(EncoderContext context, StringBuilder buffer) {
         context.finishInput();
-        int pad = context.getEncoder().getCodeLength() - context.getOffset();
+        int pad = context.getSymbol().getDataCapacity() - context.getOffset();
         int size = buffer.length();
         // Characters still in the buffer are not written here; position steps back over them.
         context.position = context.position - size;
