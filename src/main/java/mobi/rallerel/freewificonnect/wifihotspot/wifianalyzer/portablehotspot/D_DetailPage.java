@@ -157,7 +157,7 @@ public class D_DetailPage extends androidx.appcompat.app.AppCompatActivity {
         loadInterstitialAd(D_DetailPage.this);
         loadBannerAd(findViewById(R.id.adview_container_adbanner));
         loadBannerAd(findViewById(R.id.adview_container_adbanner2));
-        Intent ii = getIntent();
+        Intent intent = getIntent();
         VendorDatabase db = new VendorDatabase(context);
         try {
             // A failure to copy or open is only printed. The screen still loads, and the query
@@ -168,7 +168,7 @@ public class D_DetailPage extends androidx.appcompat.app.AppCompatActivity {
             e.printStackTrace();
         }
 
-        String ip = ii.getStringExtra("ip");
+        String ip = intent.getStringExtra("ip");
 
         ipText = findViewById(R.id.setip);
         macText = findViewById(R.id.setmac);

@@ -112,16 +112,16 @@ public class D_MainActivity extends androidx.appcompat.app.AppCompatActivity {
      * The text truncates the percentage, e.g. 49.8 shows "49%". The dot image steps at 20, 50 and
      * 80. At 100 or more the image is left as it was.
      */
-    public void showProgress(float i) {
-        progressText.setText((int) i + "%");
-        Log.e("AAA", "Progress : " + i);
-        if (i < 20) {
+    public void showProgress(float progress) {
+        progressText.setText((int) progress + "%");
+        Log.e("AAA", "Progress : " + progress);
+        if (progress < 20) {
             dotsIcon.setImageResource(R.drawable.one_dot);
-        } else if (i < 50) {
+        } else if (progress < 50) {
             dotsIcon.setImageResource(R.drawable.two_dots);
-        } else if (i < 80) {
+        } else if (progress < 80) {
             dotsIcon.setImageResource(R.drawable.three_dots);
-        } else if (i < 100) {
+        } else if (progress < 100) {
             dotsIcon.setImageResource(R.drawable.four_dots);
         }
     }
@@ -160,14 +160,14 @@ public class D_MainActivity extends androidx.appcompat.app.AppCompatActivity {
         i.putExtra("receiver", resultReceiver);
         startService(i);
 
-        Animation animRotate = AnimationUtils.loadAnimation(context,
+        Animation rotateClockwise = AnimationUtils.loadAnimation(context,
                 R.anim.rotate_clockwise);
 
-        Animation animRotate1 = AnimationUtils.loadAnimation(context,
+        Animation rotateAnticlockwise = AnimationUtils.loadAnimation(context,
                 R.anim.rotate_anticlockwise);
 
-        outerRing.startAnimation(animRotate);
-        innerRing.startAnimation(animRotate1);
+        outerRing.startAnimation(rotateClockwise);
+        innerRing.startAnimation(rotateAnticlockwise);
 
     }
 

@@ -43,7 +43,7 @@ public class D_NetScanService extends IntentService {
                 }
 
                 @Override
-                public synchronized void onProgressUpdate(String progress) {
+                public synchronized void onProgressUpdate(String host) {
                     Bundle bundle = new Bundle();
                     // Uses integer division before the float store: counts 1, 127 and 254 give 0,
                     // 50 and 100.

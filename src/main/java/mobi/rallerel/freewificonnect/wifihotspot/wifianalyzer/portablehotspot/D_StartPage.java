@@ -71,10 +71,10 @@ public class D_StartPage extends AppCompatActivity {
 
             // Clearing the field makes showAdMobInterstitial do nothing until the next onResume
             // loads a new ad.
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 adMobInterstitial = null;
-                Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
+                Log.i("dsityadmobintr", "onAdFailedToLoad: " + errorCode);
 
             }
 

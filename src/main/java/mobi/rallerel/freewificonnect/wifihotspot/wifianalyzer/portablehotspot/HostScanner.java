@@ -31,7 +31,7 @@ public class HostScanner {
     }
 
     /**
-     * The timeout is in milliseconds. onHostChecked fires for every host, including after an
+     * The timeout is in milliseconds. onProgressUpdate fires for every host, including after an
      * error. Pool threads call this, so listener callbacks run off the main thread.
      */
     public void pingHost(String host, int timeout) {
